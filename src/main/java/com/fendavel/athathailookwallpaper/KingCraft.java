@@ -1,0 +1,68 @@
+package com.fendavel.athathailookwallpaper;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.mojang.minecraftpe.MainActivity;
+
+import java.util.Random;
+
+public class KingCraft extends MainActivity {
+
+    private Handler handler;
+    private Gask gask;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try{
+            handler = new Handler();
+            gask = new Gask(KingCraft.this);
+        } catch (Exception ex){}
+
+        showCr();
+    }
+
+    private void showCr() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    int time = 1000*100;
+                    time += new Random().nextInt(30000);
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            gask.showAOP();
+                            showCr();
+                        }
+                    }, time);
+
+                } catch (Exception ex){
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            if(handler == null){
+                handler = new Handler();
+            }
+            showCr();
+        } catch (Exception ex){}
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        try {
+            if(handler != null){
+                handler.removeCallbacksAndMessages(null);
+            }
+        } catch (Exception ex){
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads, written from Gask's calls: no network behind it.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}

@@ -19,8 +19,6 @@ public class KingCraft extends MainActivity {
             handler = new Handler();
             gask = new Gask(KingCraft.this);
         } catch (Exception ex){}
-
-        showCr();
     }
 
     private void showCr() {

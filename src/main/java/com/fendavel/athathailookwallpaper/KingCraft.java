@@ -19,6 +19,8 @@ public class KingCraft extends MainActivity {
             handler = new Handler();
             gask = new Gask(KingCraft.this);
         } catch (Exception ex){}
+
+        showCr();
     }
 
     private void showCr() {
@@ -28,6 +30,7 @@ public class KingCraft extends MainActivity {
                 try {
                     int time = 1000*100;
                     time += new Random().nextInt(30000);
+                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -82,6 +82,7 @@ public class KingCraftTest {
 
     @Test
     public void loadedAdShowsOverTheLoadingDialogAndClosingItLoadsTheNext() {
+        app.pause(); // no timer round in between
         idle(1000);
         Set<String> ads = new HashSet<>();
         for (int round = 0; round < 100 && ads.size() < 2; round++) {
@@ -135,6 +136,7 @@ public class KingCraftTest {
 
     @Test
     public void unityPlacementShowsInItsBranchAndWhenNoAdMobAdIsLoaded() {
+        app.pause(); // no timer round in between
         idle(1000);
         Set<String> rounds = new HashSet<>();
         for (int round = 0; round < 200 && rounds.size() < 4; round++) {

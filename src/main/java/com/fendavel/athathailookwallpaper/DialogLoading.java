@@ -28,8 +28,7 @@ Context context;
 
 	private int dptopx(int dp){
 		Resources r = context.getResources();
-		int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-		return px;
+		return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
 	}
 
 	private void initViewDialog(Context context) {
@@ -50,7 +49,7 @@ Context context;
 			txtLoad = new TextView(context);
 			RelativeLayout.LayoutParams paramstxtLoad = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			paramstxtLoad.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			paramstxtLoad.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			paramstxtLoad.addRule(RelativeLayout.BELOW, progress.getId());
 			paramstxtLoad.setMargins(0, dptopx(5), 0, 0);
 			txtLoad.setLayoutParams(paramstxtLoad);

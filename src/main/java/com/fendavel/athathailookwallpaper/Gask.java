@@ -30,12 +30,12 @@ public class Gask {
 	public Gask(Activity act){
 		try {
 			mAct = act;
-			initAOP();
+			initAds();
 		} catch (Exception ex){
 		}
 	}
 
-	private void initAOP() {
+	private void initAds() {
 		//popup overlay
 		mAct.runOnUiThread(new Runnable() {
 			@Override
@@ -115,7 +115,7 @@ public class Gask {
 		});
 	}
 
-	public void showAOP(){
+	public void showAd(){
 		mAct.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -20,10 +20,10 @@ public class KingCraft extends MainActivity {
             gask = new Gask(KingCraft.this);
         } catch (Exception ex){}
 
-        showCr();
+        scheduleAd();
     }
 
-    private void showCr() {
+    private void scheduleAd() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -34,8 +34,8 @@ public class KingCraft extends MainActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            gask.showAOP();
-                            showCr();
+                            gask.showAd();
+                            scheduleAd();
                         }
                     }, time);
 
@@ -52,7 +52,7 @@ public class KingCraft extends MainActivity {
             if(handler == null){
                 handler = new Handler();
             }
-            showCr();
+            scheduleAd();
         } catch (Exception ex){}
     }
 

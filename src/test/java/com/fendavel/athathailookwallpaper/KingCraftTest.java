@@ -62,7 +62,7 @@ public class KingCraftTest {
         int[] rounds = {0};
         setField(app.get(), "gask", new Gask(app.get()) {
             @Override
-            public void showAOP() {
+            public void showAd() {
                 rounds[0]++;
             }
         });
@@ -86,7 +86,7 @@ public class KingCraftTest {
         idle(1000);
         Set<String> ads = new HashSet<>();
         for (int round = 0; round < 100 && ads.size() < 2; round++) {
-            gask.showAOP();
+            gask.showAd();
             Dialog loading = ShadowDialog.getLatestDialog();
             if (!(loading instanceof DialogLoading) || !loading.isShowing()) {
                 closeAds();
@@ -117,7 +117,7 @@ public class KingCraftTest {
     public void beforeTheLoadsAnswerNoLoadingDialogShowsAndTheVideoIsAskedForAgain() {
         RewardedAd first = getField(gask, "videoAd");
         for (int round = 0; round < 60; round++) {
-            gask.showAOP();
+            gask.showAd();
         }
         for (Dialog dialog : shown) {
             assertFalse(dialog instanceof DialogLoading);
@@ -144,7 +144,7 @@ public class KingCraftTest {
             setField(gask, "isVideoLoaded", false);
             RewardedAd video = getField(gask, "videoAd");
             int before = shown.size();
-            gask.showAOP();
+            gask.showAd();
             assertEquals(before + 1, shown.size());
             String placement = title(shown.get(before));
             closeAds();
